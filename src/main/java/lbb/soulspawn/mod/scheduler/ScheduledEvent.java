@@ -1,0 +1,4 @@
+package lbb.soulspawn.mod.scheduler;
+
+public record ScheduledEvent(long eventCreationTime, int eventDelayTime, ScheduledEventCallback callback) {
+}
