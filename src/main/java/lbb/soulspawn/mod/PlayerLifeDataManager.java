@@ -27,7 +27,7 @@ public class PlayerLifeDataManager extends SavedData implements ServerPlayerEven
         saveData.setDirty();
     }
 
-    private PlayerData createNewOnelifeData(RandomSource randomSource) {
+    public PlayerData createNewOnelifeData(RandomSource randomSource) {
         return new PlayerData(0, randomSource.nextInt(config.getMinimumAmountOfLives(), config.getMaximumAmountOfLives()), 0, 0, false, false);
     }
 

@@ -20,7 +20,7 @@ public record PlayerLifeDataManager(PlayerDataSerializeFormat saveData, SoulSpaw
 
     public PlayerData createNewOnelifeData(RandomSource randomSource) {
         return new PlayerData(0,
-                randomSource.nextInt(config.getMinimumAmountOfLives(), config.getMaximumAmountOfLives()),
+                randomSource.nextInt(config.getMinimumAmountOfLives(), config.getMaximumAmountOfLives() + 1),
                 0,
                 0,
                 false,

@@ -120,7 +120,7 @@ public class PlayerDeathHandler implements ServerLivingEntityEvents.AllowDeath {
                 previousData.totalLives(),
                 System.currentTimeMillis(),
                 calculateNextRespawnTime(totalDeaths),
-                totalDeaths > previousData.totalLives(),
+                totalDeaths >= previousData.totalLives(),
                 totalDeaths < previousData.totalLives());
 
     }

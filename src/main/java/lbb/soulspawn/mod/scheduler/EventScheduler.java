@@ -16,6 +16,10 @@ public class EventScheduler implements ServerTickEvents.StartTick {
         return new EventScheduleBuilder(this);
     }
 
+    public void scheduleEvent(int delay, ScheduledEventCallback callback) {
+        beginScheduling().after(delay).execute(callback).endScheduling();
+    }
+
     @Override
     public void onStartTick(@NotNull MinecraftServer server) {
         Iterator<ScheduledEvent> iterator = eventList.iterator();
