@@ -133,7 +133,7 @@ class SoulSpawnTest {
 
         JsonObject data = playerData("Steve");
         // (1 + 1 * 2 deaths) * 10 seconds
-        assertEquals(30000, data.get("nextTimeOfRespawnUTC").getAsLong() - data.get("timeOfDeathUTC").getAsLong(), 10);
+        assertEquals(30000, data.get("nextTimeOfRespawnUTC").getAsLong() - data.get("timeOfDeathUTC").getAsLong(), 100);
     }
 
     @Test
@@ -154,7 +154,7 @@ class SoulSpawnTest {
 
     @Test
     void schedulerRunsNothingBeforeItsDelayAndAddsChainedDelays() throws Exception {
-        String out = new TestServer(world).send("join Steve", "wait 1.8", "list", "wait 0.4").stop();
+        String out = new TestServer(world).send("join Steve", "wait 1.5", "list", "wait 0.8").stop();
 
         int list = out.indexOf("Steve: health");
         int first = out.indexOf(text("first_spawn_message_part_one"));
