@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's GlobalPos: a position in the server's one level.
+// Stand-in for Minecraft's GlobalPos: a position in one of the server's dimensions.
 package net.minecraft.core;
 
-public record GlobalPos(BlockPos pos) {
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+public record GlobalPos(ResourceKey<Level> dimension, BlockPos pos) {
 }

@@ -12,6 +12,8 @@ import net.fabricmc.loader.ModLoader;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.GlobalPos;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
@@ -30,7 +32,7 @@ public final class Main {
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = console.readLine(); line != null && !line.trim().equals("stop"); line = console.readLine()) {
             try {
-                runConsoleLine(server, line.trim());
+                server = runConsoleLine(server, line.trim());
             } catch (RuntimeException e) {
                 System.out.println("Error: " + e);
             }
@@ -38,7 +40,8 @@ public final class Main {
         server.stop();
     }
 
-    private static void runConsoleLine(MinecraftServer server, String line) throws InterruptedException {
+    // Runs a console line and gives the server that is open after it
+    private static MinecraftServer runConsoleLine(MinecraftServer server, String line) throws InterruptedException {
         String[] words = line.split(" +");
         ServerLevel level = server.overworld();
         ServerPlayer player = words.length > 1 ? server.getPlayerList().getPlayerByName(words[1]) : null;
@@ -53,6 +56,7 @@ public final class Main {
                 target.hurt(new DamageSource(attacker), Float.parseFloat(words[2]));
             }
             case "spawnpoint" -> player.setRespawnConfig(new ServerPlayer.RespawnConfig(new LevelData.RespawnData(new GlobalPos(
+                    new ResourceKey<>(Identifier.fromNamespaceAndPath("minecraft", words.length > 5 ? words[5] : "overworld")),
                     new BlockPos(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]))))));
             case "wait" -> {
                 // 20 ticks a second in real time, as the mod's timers read the clock
@@ -63,12 +67,19 @@ public final class Main {
             }
             case "list" -> server.getPlayerList().getPlayers().forEach(each -> System.out.println(each.getName().getString()
                     + ": health " + each.getHealth() + ", " + each.getGameMode().name().toLowerCase()
-                    + ", at " + each.getX() + " " + each.getY() + " " + each.getZ()
+                    + ", at " + each.getX() + " " + each.getY() + " " + each.getZ() + " in " + each.level().dimension().location().path()
                     + ", effects " + each.getActiveEffects().stream().map(effect -> effect.effect().name().toLowerCase()).toList()
                     + ", inventory " + each.getInventory().getItems() + ", food " + each.getFoodData().getFoodLevel()));
             // A player types a command in the chat, as a player who is no operator
             case "chat" -> server.runCommand(line.substring(line.indexOf('/') + 1), new CommandSourceStack(server, player, 0));
+            // As single player does: leave this world and open another in the same game session
+            case "open" -> {
+                server.stop();
+                server = new MinecraftServer(Path.of(words[1]));
+                server.start();
+            }
             default -> server.runCommand(line, new CommandSourceStack(server, null, 4));
         }
+        return server;
     }
 }

@@ -1,10 +1,13 @@
-// Stand-in for Minecraft's dedicated server: one overworld, its players, its saved data and its commands.
+// Stand-in for Minecraft's dedicated server: its dimensions, its players, its saved data and its commands.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
@@ -13,19 +16,24 @@ import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class MinecraftServer {
     private final DimensionDataStorage dataStorage;
     private final PlayerList playerList = new PlayerList();
-    private final ServerLevel overworld = new ServerLevel(this);
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public MinecraftServer(Path worldFolder) {
         this.dataStorage = new DimensionDataStorage(worldFolder.resolve("data"));
+        for (ResourceKey<Level> dimension : List.of(Level.OVERWORLD, Level.NETHER)) {
+            levels.put(dimension, new ServerLevel(this, dimension));
+        }
     }
 
     // Builds the commands as a dedicated server does, then lets the mods start
@@ -36,7 +44,7 @@ public class MinecraftServer {
 
     public void tickServer() {
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
-        ServerTickEvents.START_LEVEL_TICK.invoker().onStartTick(overworld);
+        levels.values().forEach(ServerTickEvents.START_LEVEL_TICK.invoker()::onStartTick);
         playerList.getPlayers().forEach(LivingEntity::tickEffects);
     }
 
@@ -62,6 +70,10 @@ public class MinecraftServer {
     }
 
     public ServerLevel overworld() {
-        return overworld;
+        return levels.get(Level.OVERWORLD);
+    }
+
+    public ServerLevel getLevel(ResourceKey<Level> dimension) {
+        return levels.get(dimension);
     }
 }

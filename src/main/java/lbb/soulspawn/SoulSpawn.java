@@ -25,29 +25,35 @@ public class SoulSpawn implements ModInitializer {
 
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
+    private EventScheduler scheduler;
+    private PlayerDeathHandler playerDeathHandler;
+    private PlayerRespawnHandler playerRespawnHandler;
+    private JoinHandler joinHandler;
+
     @Override
     public void onInitialize() {
 
         ConfigCommands configCommands = new ConfigCommands();
         CommandRegistrationCallback.EVENT.register(configCommands);
 
+        // The events outlast a world, so they are registered once and reach the handlers of the world that started last
+        ServerLivingEntityEvents.ALLOW_DEATH.register((entity, damageSource, damageAmount) -> playerDeathHandler.allowDeath(entity, damageSource, damageAmount));
+        ServerPlayerEvents.JOIN.register(player -> joinHandler.onJoin(player));
+        ServerTickEvents.START_LEVEL_TICK.register(serverLevel -> playerRespawnHandler.onStartTick(serverLevel));
+        ServerTickEvents.START_SERVER_TICK.register(server -> scheduler.onStartTick(server));
+
         ServerLifecycleEvents.SERVER_STARTING.register(minecraftServer -> {
 
             SoulSpawnConfiguration config = minecraftServer.getDataStorage().computeIfAbsent(SoulSpawnConfiguration.SAVE_DATA_TYPE);
             PlayerDataSerializeFormat saveData = minecraftServer.getDataStorage().computeIfAbsent(PlayerDataSerializeFormat.SAVE_DATA_TYPE);
 
-            EventScheduler scheduler = new EventScheduler();
+            scheduler = new EventScheduler();
 
             PlayerLifeDataManager playerLifeDataManager = new PlayerLifeDataManager(saveData, config);
 
-            PlayerDeathHandler playerDeathHandler = new PlayerDeathHandler(playerLifeDataManager, config, scheduler);
-            PlayerRespawnHandler playerRespawnHandler = new PlayerRespawnHandler(playerLifeDataManager, scheduler);
-            JoinHandler joinHandler = new JoinHandler(scheduler, playerLifeDataManager);
-
-            ServerLivingEntityEvents.ALLOW_DEATH.register(playerDeathHandler);
-            ServerPlayerEvents.JOIN.register(joinHandler);
-            ServerTickEvents.START_LEVEL_TICK.register(playerRespawnHandler);
-            ServerTickEvents.START_SERVER_TICK.register(scheduler);
+            playerDeathHandler = new PlayerDeathHandler(playerLifeDataManager, config, scheduler);
+            playerRespawnHandler = new PlayerRespawnHandler(playerLifeDataManager, scheduler);
+            joinHandler = new JoinHandler(scheduler, playerLifeDataManager);
 
             configCommands.setConfiguration(config);
             configCommands.setDataManager(playerLifeDataManager);

@@ -54,7 +54,7 @@ class SoulSpawnTest {
         String out = new TestServer(world).send("join Steve", "give Steve dirt stone", "hurt Steve 25 Zombie", "list", "wait 2.2").stop();
 
         assertTrue(out.contains("Steve was killed by Zombie"), out);
-        assertTrue(out.contains("Steve: health 20.0, spectator, at 0.0 64.0 0.0, effects [blindness], inventory [], food 20"), out);
+        assertTrue(out.contains("Steve: health 20.0, spectator, at 0.0 64.0 0.0 in overworld, effects [blindness], inventory [], food 20"), out);
         int death = out.indexOf("Steve overlay: " + text("death_message"));
         assertTrue(death >= 0 && death < out.indexOf("Steve overlay: " + text("soul_fade_message")), out);
         JsonObject data = playerData("Steve");
@@ -78,12 +78,12 @@ class SoulSpawnTest {
 
     @Test
     void respawnRestoresThePlayerAtTheirOwnRespawnPointOrTheLevels() throws Exception {
-        String out = new TestServer(world).send("soulspawn respawn_time 0", "join Steve", "join Alex", "spawnpoint Alex 10 70 -5",
+        String out = new TestServer(world).send("soulspawn respawn_time 0", "join Steve", "join Alex", "spawnpoint Alex 10 70 -5 the_nether",
                 "hurt Steve 20", "hurt Alex 20", "hurt Steve 5", "wait 4.5", "list").stop();
 
         assertTrue(out.contains("Steve overlay: " + text("respawn_message_second")), out);
-        assertTrue(out.contains("Steve: health 20.0, survival, at 0.0 64.0 0.0, effects [], inventory [], food 20"), out);
-        assertTrue(out.contains("Alex: health 20.0, survival, at 10.0 70.0 -5.0, effects []"), out);
+        assertTrue(out.contains("Steve: health 20.0, survival, at 0.0 64.0 0.0 in overworld, effects [], inventory [], food 20"), out);
+        assertTrue(out.contains("Alex: health 20.0, survival, at 10.0 70.0 -5.0 in the_nether, effects []"), out);
     }
 
     @Test
@@ -122,6 +122,13 @@ class SoulSpawnTest {
         assertFalse(out.contains("Steve overlay"), out);
         assertEquals(1, playerData("Steve").get("deathCount").getAsInt());
         assertEquals(3, playerData("Alex").get("totalLives").getAsInt());
+    }
+
+    @Test
+    void aWorldOpenedLaterInTheSameSessionIsHandledWithItsOwnData() throws Exception {
+        new TestServer(world.resolve("first")).send("join Steve", "open " + world, "join Steve", "hurt Steve 20").stop();
+
+        assertEquals(1, playerData("Steve").get("deathCount").getAsInt());
     }
 
     // Rules that the jobs rest on

@@ -44,10 +44,6 @@ public class ServerPlayer extends LivingEntity {
         this.respawnConfig = respawnConfig;
     }
 
-    public void teleportTo(double x, double y, double z) {
-        setPos(x, y, z);
-    }
-
     public void sendOverlayMessage(Component message) {
         System.out.println(getName().getString() + " overlay: " + message);
     }

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's Entity: a named thing in the level, which appears at the level's spawn.
+// Stand-in for Minecraft's Entity: a named thing in a dimension, which appears at the world's spawn.
 package net.minecraft.world.entity;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -11,12 +12,14 @@ import net.minecraft.util.RandomSource;
 
 public class Entity {
     private final EntityTypes type;
-    private final ServerLevel level;
+    private ServerLevel level;
     private final String name;
     private final RandomSource random = new RandomSource();
     private double x;
     private double y;
     private double z;
+    private float yRot;
+    private float xRot;
 
     public Entity(EntityTypes type, ServerLevel level, String name) {
         this.type = type;
@@ -63,5 +66,21 @@ public class Entity {
 
     public double getZ() {
         return z;
+    }
+
+    public float getYRot() {
+        return yRot;
+    }
+
+    public float getXRot() {
+        return xRot;
+    }
+
+    // Moves the entity to a position and facing in a dimension
+    public void teleportTo(ServerLevel level, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean setCamera) {
+        this.level = level;
+        setPos(x, y, z);
+        this.yRot = yRot;
+        this.xRot = xRot;
     }
 }

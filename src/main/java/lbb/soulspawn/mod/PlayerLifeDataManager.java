@@ -28,7 +28,7 @@ public class PlayerLifeDataManager extends SavedData implements ServerPlayerEven
     }
 
     public PlayerData createNewOnelifeData(RandomSource randomSource) {
-        return new PlayerData(0, randomSource.nextInt(config.getMinimumAmountOfLives(), config.getMaximumAmountOfLives()), 0, 0, false, false);
+        return new PlayerData(0, randomSource.nextInt(config.getMinimumAmountOfLives(), config.getMaximumAmountOfLives() + 1), 0, 0, false, false);
     }
 
     public PlayerData getDataForPlayer(UUID uuid) {

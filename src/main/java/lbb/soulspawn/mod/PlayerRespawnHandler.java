@@ -1,5 +1,7 @@
 package lbb.soulspawn.mod;
 
+import java.util.Set;
+
 import lbb.soulspawn.mod.scheduler.EventScheduler;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -42,9 +44,11 @@ public class PlayerRespawnHandler implements ServerTickEvents.StartLevelTick {
                     serverPlayer.getFoodData().setFoodLevel(20);
                     serverPlayer.removeAllEffects();
 
-                    //Teleport soul to its respawn position
-                    var blockPos = serverPlayer.getRespawnConfig().respawnData().globalPos().pos();
-                    serverPlayer.teleportTo(blockPos.getX(), blockPos.getY(), blockPos.getZ());
+                    //Teleport soul to its respawn position, or the level's if it has none
+                    var respawnConfig = serverPlayer.getRespawnConfig();
+                    var globalPos = respawnConfig == null ? serverPlayer.level().getRespawnData().globalPos() : respawnConfig.respawnData().globalPos();
+                    var blockPos = globalPos.pos();
+                    serverPlayer.teleportTo(server.getLevel(globalPos.dimension()), blockPos.getX(), blockPos.getY(), blockPos.getZ(), Set.of(), serverPlayer.getYRot(), serverPlayer.getXRot(), true);
                 });
             }
         }

@@ -1,5 +1,7 @@
 package lbb.soulspawn.mod.eventhandler;
 
+import java.util.Set;
+
 import lbb.soulspawn.mod.data.PlayerData;
 import lbb.soulspawn.mod.data.PlayerLifeDataManager;
 import lbb.soulspawn.mod.scheduler.EventScheduler;
@@ -69,7 +71,7 @@ public class PlayerRespawnHandler implements ServerTickEvents.StartLevelTick {
                         }
 
                         BlockPos blockPos = respawnData.globalPos().pos();
-                        player.setPos(blockPos.getX(), blockPos.getY(), blockPos.getZ());
+                        player.teleportTo(server.getLevel(respawnData.globalPos().dimension()), blockPos.getX(), blockPos.getY(), blockPos.getZ(), Set.of(), player.getYRot(), player.getXRot(), true);
 
                         player.setHealth(player.getMaxHealth());
                         player.getFoodData().setFoodLevel(20);
