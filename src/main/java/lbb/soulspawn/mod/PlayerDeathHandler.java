@@ -35,7 +35,7 @@ public class PlayerDeathHandler implements ServerLivingEntityEvents.AllowDeath {
             return true;
         }
         //Enforce player to be dead and show a death screen
-        var player = ((ServerPlayer) (Object) entity);
+        var player = (ServerPlayer) entity;
         player.setHealth(20);
         player.setGameMode(GameType.SPECTATOR);
         player.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 99999, 100), null);

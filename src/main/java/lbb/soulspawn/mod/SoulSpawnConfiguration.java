@@ -14,8 +14,7 @@ public class SoulSpawnConfiguration extends SavedData {
         Codec.INT.fieldOf("maximumAmountOfLives").forGetter(SoulSpawnConfiguration::getMaximumAmountOfLives),
         Codec.INT.fieldOf("defaultRespawnTimeSeconds").forGetter(SoulSpawnConfiguration::getDefaultRespawnTimeSeconds),
         Codec.FLOAT.fieldOf("respawnTimeEscalationMultiplier").forGetter(SoulSpawnConfiguration::getRespawnTimeEscalationMultiplier))
-        .apply(instance, (given0,given1,given2,given3)
-            -> new SoulSpawnConfiguration(given0,given1,given2,given3)));
+        .apply(instance, SoulSpawnConfiguration::new));
     public static SavedDataType<SoulSpawnConfiguration> SAVE_DATA_TYPE = new SavedDataType<>(
         SoulSpawn.id("configuration_save_data"),
         SoulSpawnConfiguration::new,
