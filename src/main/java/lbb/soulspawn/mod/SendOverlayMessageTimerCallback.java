@@ -9,17 +9,17 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public class SendOverlayMessageTimerCallback implements ScheduledEventCallback {
-    UUID serverPlayer;
+    UUID playerUUID;
     Component message;
 
-    public SendOverlayMessageTimerCallback(UUID serverPlayer, Component message) {
-        this.serverPlayer = serverPlayer;
+    public SendOverlayMessageTimerCallback(UUID playerUUID, Component message) {
+        this.playerUUID = playerUUID;
         this.message = message;
     }
 
     @Override
     public void onExecution(MinecraftServer server) {
-        ServerPlayer player = server.getPlayerList().getPlayer(serverPlayer);
+        ServerPlayer player = server.getPlayerList().getPlayer(playerUUID);
         if (player == null) {
             return;
         }

@@ -8,10 +8,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
-public record SendOverlayMessageTimerCallback(UUID serverPlayer, Component message) implements ScheduledEventCallback {
+public record SendOverlayMessageTimerCallback(UUID playerUUID, Component message) implements ScheduledEventCallback {
     @Override
     public void onExecution(MinecraftServer server) {
-        ServerPlayer player = server.getPlayerList().getPlayer(serverPlayer);
+        ServerPlayer player = server.getPlayerList().getPlayer(playerUUID);
         if (player == null) {
             return;
         }
