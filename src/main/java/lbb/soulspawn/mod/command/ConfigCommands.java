@@ -51,39 +51,39 @@ public class ConfigCommands implements CommandRegistrationCallback {
 
     }
 
-    private int resetPlayerData(CommandContext<CommandSourceStack> stack) {
-        stack.getSource().sendSystemMessage(Component.literal("Resetting player data"));
+    private int resetPlayerData(CommandContext<CommandSourceStack> context) {
+        context.getSource().sendSystemMessage(Component.literal("Resetting player data"));
         // The console has no entity, so fall back to the level's random source
-        Entity entity = stack.getSource().getEntity();
-        dataManager.reset(entity != null ? entity.getRandom() : stack.getSource().getLevel().getRandom());
+        Entity entity = context.getSource().getEntity();
+        dataManager.reset(entity != null ? entity.getRandom() : context.getSource().getLevel().getRandom());
         dataManager.saveData().setDirty();
-        stack.getSource().getServer().getDataStorage().saveAndJoin();
+        context.getSource().getServer().getDataStorage().saveAndJoin();
         return 1;
     }
 
-    private int commitConfigAndSave(CommandContext<CommandSourceStack> stack) {
-        stack.getSource().getServer().getDataStorage().saveAndJoin();
-        stack.getSource().sendSystemMessage(Component.literal("Saving config"));
+    private int commitConfigAndSave(CommandContext<CommandSourceStack> context) {
+        context.getSource().getServer().getDataStorage().saveAndJoin();
+        context.getSource().sendSystemMessage(Component.literal("Saving config"));
         return 1;
     }
 
-    private int setRespawnEscalationMultiplier(CommandContext<CommandSourceStack> stack) {
-        configuration.setRespawnTimeEscalationMultiplier(stack.getArgument("amount", Float.class));
+    private int setRespawnEscalationMultiplier(CommandContext<CommandSourceStack> context) {
+        configuration.setRespawnTimeEscalationMultiplier(context.getArgument("amount", Float.class));
         return 1;
     }
 
-    private int setDefaultRespawnTimeInConfig(CommandContext<CommandSourceStack> stack) {
-        configuration.setDefaultRespawnTimeSeconds(stack.getArgument("amount", Integer.class));
+    private int setDefaultRespawnTimeInConfig(CommandContext<CommandSourceStack> context) {
+        configuration.setDefaultRespawnTimeSeconds(context.getArgument("amount", Integer.class));
         return 1;
     }
 
-    private int setMaximumLivesInConfig(CommandContext<CommandSourceStack> stack) {
-        configuration.setMaximumAmountOfLives(stack.getArgument("amount", Integer.class));
+    private int setMaximumLivesInConfig(CommandContext<CommandSourceStack> context) {
+        configuration.setMaximumAmountOfLives(context.getArgument("amount", Integer.class));
         return 1;
     }
 
-    private int setMinimumLivesInConfig(CommandContext<CommandSourceStack> stack) {
-        configuration.setMinimumAmountOfLives(stack.getArgument("amount", Integer.class));
+    private int setMinimumLivesInConfig(CommandContext<CommandSourceStack> context) {
+        configuration.setMinimumAmountOfLives(context.getArgument("amount", Integer.class));
         return 1;
     }
 
